@@ -1,0 +1,42 @@
+import java.awt.BorderLayout;
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.io.InputStream;
+
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * Shows the image from the class-path resource images/About.gif, centred in the panel.
+ */
+class AboutPanel extends JPanel {
+	
+	public AboutPanel() {
+		InputStream object = getClass().getResourceAsStream("images/About.gif");
+		Toolkit _toolkit = Toolkit.getDefaultToolkit();
+		Image imgAbout = null;
+		try{
+			int t = 0, j=0;
+			// The resource is read in chunks of up to 1000 bytes and has to fit in this 50000-byte
+			// buffer.
+			byte[] data = new byte[50000];
+			while( object.available() > 0){
+			    t = object.read( data, j, 1000);
+			    j = j + t;
+			}
+	
+			byte[] image = new byte[j-t];
+			for( int y=0; y < image.length; y++){
+			    image[y] = data[y];
+			}
+			imgAbout = _toolkit.createImage(image);
+	
+		} catch ( Exception ex) {	ex.printStackTrace();  } 		
+		
+		ImageIcon imageIcon = new ImageIcon(imgAbout);
+		JLabel label = new JLabel(imageIcon);
+		setLayout(new BorderLayout());
+		add(label, BorderLayout.CENTER);
+	}
+}
