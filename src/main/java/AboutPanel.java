@@ -26,7 +26,7 @@ class AboutPanel extends JPanel {
 			    j = j + t;
 			}
 	
-			byte[] image = new byte[j-t];
+			byte[] image = new byte[j];
 			for( int y=0; y < image.length; y++){
 			    image[y] = data[y];
 			}

@@ -181,7 +181,7 @@ public class DoubleCleaner extends JFrame {
 			    j = j + t;
 			}
 	
-			byte[] image = new byte[j-t];
+			byte[] image = new byte[j];
 			for( int y=0; y < image.length; y++){
 			    image[y] = data[y];
 			}
