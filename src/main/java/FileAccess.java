@@ -22,6 +22,7 @@ class FileAccess {
 	
 	// Filter Vectors
 	Vector filterPrefix;
+	Vector filterPrefixPaths;       // the directories as entered: the INCLUSIV walk starts there
 	Vector filterSuffix;
 
 	// GUI Filter Modes
@@ -106,9 +107,11 @@ class FileAccess {
 	}
 	public void setFilterPrefix(Vector prefixStrings) {
 		filterPrefix = new Vector();
+		filterPrefixPaths = new Vector();
 		if(prefixStrings != null ){
 			for(int i=0; i<prefixStrings.size() ; i++) {
 				filterPrefix.add( ((String) prefixStrings.elementAt(i)).toUpperCase() );
+				filterPrefixPaths.add( prefixStrings.elementAt(i) );
 			}
 		}
 	}
@@ -191,7 +194,7 @@ class FileAccess {
 		}
 		if( filterPrefixMode == INCLUSIV ) {
 			for(int i=0; i<filterPrefix.size() ; i++) {  // delegate from all Prefixes
-				String prefixName = (String) filterPrefix.elementAt(i);
+				String prefixName = (String) filterPrefixPaths.elementAt(i);
 
 				File prefixDirectory = new File(prefixName);  // the InCluded Directory
 				getFiles(filesVec, prefixDirectory);          // delegation
