@@ -25,6 +25,7 @@ class AboutPanel extends JPanel {
 			    t = object.read( data, j, 1000);
 			    j = j + t;
 			}
+			object.close();
 	
 			byte[] image = new byte[j];
 			for( int y=0; y < image.length; y++){

@@ -180,6 +180,7 @@ public class DoubleCleaner extends JFrame {
 			    t = object.read( data, j, 1000);
 			    j = j + t;
 			}
+			object.close();
 	
 			byte[] image = new byte[j];
 			for( int y=0; y < image.length; y++){

@@ -18,7 +18,7 @@ class DoubleSearcher extends JPanel {
 	JLabel progressLabel = new JLabel("Read Files ...");
 	JProgressBar progressBar = new JProgressBar();
 
-	Thread thread;
+	volatile Thread thread;
 	FileAccess fileAccess;
 	Vector vecAllFiles;
 	Vector vecDoubleFiles;

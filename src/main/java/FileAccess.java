@@ -34,7 +34,7 @@ class FileAccess {
 	int totalReadFiles;             // count all Files
 	
 	// read-stop-variable (ends delegation-function)
-	boolean stopFlag;
+	volatile boolean stopFlag;
 	
 	/**
 	 * Starts with no filters and both modes at 0 (EXCLUSIV), so every file is taken.
@@ -110,7 +110,9 @@ class FileAccess {
 		filterPrefixPaths = new Vector();
 		if(prefixStrings != null ){
 			for(int i=0; i<prefixStrings.size() ; i++) {
-				filterPrefix.add( ((String) prefixStrings.elementAt(i)).toUpperCase() );
+				String prefix = ((String) prefixStrings.elementAt(i)).toUpperCase();
+				if( !prefix.endsWith(File.separator) ) prefix += File.separator;
+				filterPrefix.add( prefix );
 				filterPrefixPaths.add( prefixStrings.elementAt(i) );
 			}
 		}
@@ -134,7 +136,9 @@ class FileAccess {
                 if( (path == null) || !path.canRead()) return;  // no access to Medium from Filesystem
 
 		// start filtering files...show complete Pathname
+		// ends with a separator, so only whole path parts match a prefix
 		String pn = (path.getPath()).toUpperCase();
+		if( !pn.endsWith(File.separator) ) pn += File.separator;
 		
 		// Filter Prefix
 		boolean firstChars = false;
@@ -246,13 +250,11 @@ class FileAccess {
 				fi2.close();
 				return true;
 			} catch( Exception ex ){
-				// Any I/O failure while comparing ends the whole program.
+				// A file that cannot be opened or read counts as not equal.
 				System.out.println("Exception in 'compareFiles': "+ex.toString() );
-				System.exit(0);
 			}
 		}
 		System.out.println("Fehler in 'compareFiles'");
-		System.exit(0);
-		return true;
+		return false;
 	}
 }

@@ -65,6 +65,8 @@ class FilesPanel extends JPanel
 
                         // Get index of item clicked
                         int index = list.locationToIndex(e.getPoint());
+                        if(index < 0)   // empty list: no row to show
+                            return;
                         // The dialog is modal. While it is open, the ShowDoubleFiles panel edits
                         // vecDoubleFiles and this list through FilesPanel.this.
                         JOptionPane.showMessageDialog(null,

@@ -61,8 +61,11 @@ class PrefixPanel extends ListInputPanel
 
         // Compare the paths case-insensitively
         inputString = file.getPath();
-        // The stored string is File's form of the path. Matching uses an upper-cased copy.
+        // The stored string is File's form of the path. Matching uses an upper-cased copy that
+        // ends with a separator, so a sibling such as C:\WIN does not match C:\WINDOWS.
         String copyInputString = inputString.toUpperCase();
+        if(copyInputString.endsWith(File.separator) == false)
+            copyInputString += File.separator;
         Vector vecString = listToVector();
 
         // Find duplicate
@@ -72,8 +75,10 @@ class PrefixPanel extends ListInputPanel
         {
             String oldPath = (String)vecString.elementAt(ii);
             oldPath = oldPath.toUpperCase();
+            if(oldPath.endsWith(File.separator) == false)
+                oldPath += File.separator;
 
-            // This is a plain string prefix test. Example: a new C:\WINDOWS with an old
+            // This is a prefix test on whole path parts. Example: a new C:\WINDOWS with an old
             // C:\WINDOWS\SYSTEM lands in foundNewVec, and an equal path lands in both.
             if(oldPath.startsWith(copyInputString) == true)
                 foundNewVec.add(new Integer(ii));
@@ -112,8 +117,8 @@ class PrefixPanel extends ListInputPanel
     //
     public boolean calcPathConflict(Vector vec, Vector vecFound)
     {
-        // Each string becomes one line of the dialog. Only NO_OPTION (1) cancels; any other result
-        // removes the listed entries.
+        // Each string becomes one line of the dialog. Only YES_OPTION (0) removes the listed
+        // entries; No and closing the dialog cancel.
         int sizeFound = vecFound.size();
         String[] dialogString = new String[sizeFound + 2];
         dialogString[0] = "Then you must remove:";
@@ -130,7 +135,7 @@ class PrefixPanel extends ListInputPanel
                         JOptionPane.YES_NO_OPTION,
                         JOptionPane.ERROR_MESSAGE);
 
-        if(result == 1)  // Is no
+        if(result != JOptionPane.YES_OPTION)  // Is no or closed
             return false;
         else
         {

@@ -79,6 +79,8 @@ public class DoubleSearcherTest {
 		assertFalse(fileAccess.compareFiles(f1, write(dir, "2", "abcde")));
 		assertFalse(fileAccess.compareFiles(f1, write(dir, "3", "abcdeX")));
 		assertTrue(fileAccess.compareFiles(f1, write(dir, "4", "abcdef")));
+		// a file gone since the walk is not equal, and the program goes on
+		assertFalse(fileAccess.compareFiles(write(dir, "5", ""), new File(dir, "gone")));
 	}
 
 	@Test
