@@ -40,7 +40,7 @@ class FileAccess {
 	 * Starts with no filters and both modes at 0 (EXCLUSIV), so every file is taken.
 	 */
 	public FileAccess(){        // constructor
-		setFilter(null, null, 0, 0);
+		setFilter(null, null, EXCLUSIV, EXCLUSIV);
         }
         
         public void stopReading(){ stopFlag = true; }
@@ -184,15 +184,13 @@ class FileAccess {
 		resetTotalReadFiles();
 		resetTakenFiles();
 		Vector filesVec = new Vector();
-		File currentDirectory = new File("");
 		// Walks every file-system root. If the mode is neither 0 nor 1, nothing is walked and the
 		// vector stays empty.
-		File[] path = currentDirectory.listRoots(); // all Disk - Root-Directories
+		File[] path = File.listRoots(); // all Disk - Root-Directories
 
 		if( filterPrefixMode == EXCLUSIV ) {
 			for(int i=0; i<path.length; i++){            // delegate from All Roots
 				File p = path[i];
-				String pn = p.getPath();
 				getFiles(filesVec, p);
 			}
 		}
@@ -230,7 +228,6 @@ class FileAccess {
 				byte[] bArr1 = new byte[(int)arrayLen];
 				byte[] bArr2 = new byte[(int)arrayLen];
 						
-				long isEqual=0;
 				long x=0;
 				while(bytes<len){
 					x = fi1.read(bArr1);
