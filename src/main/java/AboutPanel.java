@@ -13,25 +13,25 @@ import javax.swing.JPanel;
 class AboutPanel extends JPanel {
 	
 	public AboutPanel() {
-		InputStream object = getClass().getResourceAsStream("images/About.gif");
-		Toolkit _toolkit = Toolkit.getDefaultToolkit();
+		InputStream stream = getClass().getResourceAsStream("images/About.gif");
+		Toolkit toolkit = Toolkit.getDefaultToolkit();
 		Image imgAbout = null;
 		try{
 			int t = 0, j=0;
 			// The resource is read in chunks of up to 1000 bytes and has to fit in this 50000-byte
 			// buffer.
 			byte[] data = new byte[50000];
-			while( object.available() > 0){
-			    t = object.read( data, j, 1000);
+			while( stream.available() > 0){
+			    t = stream.read( data, j, 1000);
 			    j = j + t;
 			}
-			object.close();
+			stream.close();
 	
 			byte[] image = new byte[j];
 			for( int y=0; y < image.length; y++){
 			    image[y] = data[y];
 			}
-			imgAbout = _toolkit.createImage(image);
+			imgAbout = toolkit.createImage(image);
 	
 		} catch ( Exception ex) {	ex.printStackTrace();  } 		
 		

@@ -169,24 +169,23 @@ public class DoubleCleaner extends JFrame {
 
 	private void showStartPicture() {
 		
-		InputStream object = getClass().getResourceAsStream("images/StartPicture.jpg");
-		Toolkit _toolkit = Toolkit.getDefaultToolkit();
+		InputStream stream = getClass().getResourceAsStream("images/StartPicture.jpg");
 			Image imgStartPicture = null;
 		
 		try{
 			int t = 0, j=0;
 			byte[] data = new byte[50000];
-			while( object.available() > 0){
-			    t = object.read( data, j, 1000);
+			while( stream.available() > 0){
+			    t = stream.read( data, j, 1000);
 			    j = j + t;
 			}
-			object.close();
+			stream.close();
 	
 			byte[] image = new byte[j];
 			for( int y=0; y < image.length; y++){
 			    image[y] = data[y];
 			}
-			imgStartPicture = _toolkit.createImage(image);
+			imgStartPicture = toolkit.createImage(image);
 	
 		} catch ( Exception ex) {	ex.printStackTrace();  } 		
 		
@@ -212,10 +211,10 @@ public class DoubleCleaner extends JFrame {
 		// The dimensions are stored in a Dimension Object.
 		Dimension myScreenSize = toolkit.getScreenSize();
 		Dimension myLabelSize = label.getPreferredSize();
-		int labelWidth  = (int)myLabelSize.width;
-		int labelHeight  = (int)myLabelSize.height;
-		int screenHeight = (int)myScreenSize.height; 
-		int screenWidth =  (int)myScreenSize.width; 
+		int labelWidth  = myLabelSize.width;
+		int labelHeight  = myLabelSize.height;
+		int screenHeight = myScreenSize.height; 
+		int screenWidth =  myScreenSize.width; 
 		
 		// Find the location for centering the window
 		// Two coordinates are needed: the Left Corner and the Top Corner.
