@@ -147,11 +147,11 @@ class DoubleSearcher extends JPanel {
 		for(int i = 0; i<objects.length-1; i++){
 			File mainFile = (File) objects[i] ;
 			File nextFile = (File) objects[i+1];
-			String file_1 = mainFile.getName();
-			file_1 = file_1.toUpperCase();
-			String file_2 = nextFile.getName();
-			file_2 = file_2.toUpperCase();
-			if(file_1.compareTo(file_2)==0){
+			String name1 = mainFile.getName();
+			name1 = name1.toUpperCase();
+			String name2 = nextFile.getName();
+			name2 = name2.toUpperCase();
+			if(name1.compareTo(name2)==0){
 				// copy all identical File-Names to Array (use of temporar Vector)
 				Vector namesVec = new Vector();
 				namesVec.add(objects[i]);
@@ -160,7 +160,7 @@ class DoubleSearcher extends JPanel {
 				do{
 					i++;
 					namesVec.add(objects[i]);
-				} while ((i+1<objects.length) && (file_1.compareTo(((File) objects[i+1]).getName().toUpperCase())==0) );
+				} while ((i+1<objects.length) && (name1.compareTo(((File) objects[i+1]).getName().toUpperCase())==0) );
 				// check equality for Files in 'namesVec'
 				
 				Vector doubleGroupVector = searchDoubleFiles( namesVec );
@@ -192,11 +192,11 @@ class DoubleSearcher extends JPanel {
 			tempVec.add( vec.elementAt(i) );
 		}
 		
-		Vector lblVecVector = new Vector();
+		Vector groupsVector = new Vector();
 		while( tempVec.size() > 0 ){
-			Vector lblVec = new Vector();
+			Vector groupVec = new Vector();
 			File file_1 = (File) tempVec.elementAt(0);
-			lblVec.add(file_1);// File to use
+			groupVec.add(file_1);// File to use
 			increaseCounter();
 			tempVec.remove(0);
 
@@ -206,7 +206,7 @@ class DoubleSearcher extends JPanel {
 				File file_2 = (File) tempVec.elementAt(i);
 				if (thread == null ) return null;
 				if( fileAccess.compareFiles(file_1, file_2) == true ) {
-					lblVec.add(file_2);
+					groupVec.add(file_2);
 					increaseCounter();
 					tempVec.remove(i);
 				} else {
@@ -214,12 +214,12 @@ class DoubleSearcher extends JPanel {
 				}
 			}
 			
-			// save label Vector
-			int z = lblVec.size();
-			if( z == 0 ) System.out.println("Fehler: 'searchInnerDouble': innerVec.size() = 0");
-			if(z > 1) lblVecVector.add(lblVec);
+			// save group Vector
+			int groupSize = groupVec.size();
+			if( groupSize == 0 ) System.out.println("Fehler: 'searchInnerDouble': innerVec.size() = 0");
+			if(groupSize > 1) groupsVector.add(groupVec);
 		}
 		
-		return lblVecVector;
+		return groupsVector;
 	}
 }
