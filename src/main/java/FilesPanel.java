@@ -61,7 +61,6 @@ class FilesPanel extends JPanel
                     {
                         // Double-click detected (show multi-files)
                         JList list = (JList)e.getSource();
-                        DefaultListModel model = (DefaultListModel)list.getModel();
 
                         // Get index of item clicked
                         int index = list.locationToIndex(e.getPoint());
@@ -204,7 +203,6 @@ class FilesPanel extends JPanel
         private JList vectorToJList(Vector vec)
         {
             doubleListModel = new DefaultListModel();
-            String longName = "";
             // Walk through main vector
             for(int ii=0; ii<vec.size(); ii++)
             {

@@ -44,14 +44,12 @@ class FilterPanel extends JPanel
      */
     public Vector getFilterPrefix()
     {
-        Vector vec = prefixPanel.listToVector();
-        return vec;
+        return prefixPanel.listToVector();
     }
 
     public Vector getFilterSuffix()
     {
-        Vector vec = suffixPanel.listToVector();
-        return vec;
+        return suffixPanel.listToVector();
     }
 
     /**
